@@ -266,7 +266,7 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(landscape ?
-                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Take the pending values and clear them. The video is null when no start() call preceded
         // this creation, and then the activity closes at once.
         listener = pendingListener;

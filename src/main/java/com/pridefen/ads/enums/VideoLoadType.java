@@ -1,0 +1,5 @@
+package com.pridefen.ads.enums;
+
+public enum VideoLoadType {
+    PRELOAD, COMPLETE
+}

@@ -1,0 +1,4 @@
+package com.pridefen.image;
+
+public interface Callback extends com.squareup.picasso.Callback {
+}

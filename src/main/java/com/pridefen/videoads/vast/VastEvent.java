@@ -1,0 +1,5 @@
+package com.pridefen.videoads.vast;
+
+public enum VastEvent {
+    START, COMPLETE
+}
