@@ -41,7 +41,6 @@ public class AdCacheManager {
             }
         }
         material.setCachedFile(file);
-        material.setStatus(0);
     }
 
     public synchronized void onPlayStart(List<AdMaterial> materials) {
