@@ -50,14 +50,14 @@ public class MVInterstitialHandler {
         ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onInterstitialAdClick();
+                if (listener != null) listener.onInterstitialAdClick();
             }
         });
         dialog.setContentView(ad);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                listener.onInterstitialClosed();
+                if (listener != null) listener.onInterstitialClosed();
             }
         });
         dialog.show();

@@ -47,6 +47,7 @@ public class MobvistaInterstitial extends CustomEventInterstitial {
             if (mCustomEventInterstitialListener != null) {
                 mCustomEventInterstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             }
+            return;
         } else {
             final MobVistaSDK sdk = MobVistaSDKFactory.getMobVistaSDK();
             //get the application id & application key from your account
@@ -143,6 +144,9 @@ public class MobvistaInterstitial extends CustomEventInterstitial {
 
     @Override
     protected void onInvalidate() {
-
+        if (mInterstitialHandler != null) {
+            mInterstitialHandler.setInterstitialListener(null);
+            mInterstitialHandler = null;
+        }
     }
 }

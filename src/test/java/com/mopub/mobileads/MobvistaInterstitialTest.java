@@ -44,13 +44,10 @@ public class MobvistaInterstitialTest {
     }
 
     @Test
-    public void reportsAMissingKeyAndAShowBeforeAnyLoad() {
+    public void reportsAMissingKeyOnceAndAShowWithoutAnAd() {
         load();
-        MobvistaInterstitial notLoaded = new MobvistaInterstitial();
-        // a listener without a load, which would set the handler too
-        notLoaded.mCustomEventInterstitialListener = listener;
-        notLoaded.showInterstitial();
-        assertEquals("onInterstitialFailed ADAPTER_CONFIGURATION_ERROR", calls.get(0));
-        assertEquals("onInterstitialFailed UNSPECIFIED", calls.get(calls.size() - 1));
+        interstitial.showInterstitial();
+        assertEquals(Arrays.asList("onInterstitialFailed ADAPTER_CONFIGURATION_ERROR",
+                "onInterstitialFailed UNSPECIFIED"), calls);
     }
 }
