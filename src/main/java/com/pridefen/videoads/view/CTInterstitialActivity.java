@@ -82,13 +82,13 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
      */
     private void showAdLayout(boolean hasCompanion) {
         adLayout = VideoLayoutFactory.createLayout((AdsVO) video.getHolder().getAdsVO(), landscape, hasCompanion);
-        ImageView layer = (ImageView) adLayout.findViewById(VideoLayoutFactory.LAYER_ID);
-        ImageView companion = (ImageView) adLayout.findViewById(VideoLayoutFactory.COMPANION_ID);
-        TextView res = (TextView) adLayout.findViewById(VideoLayoutFactory.TITLE_ID);
-        ImageView pic = (ImageView) adLayout.findViewById(VideoLayoutFactory.LINK_ICON_ID);
-        TextView des = (TextView) adLayout.findViewById(VideoLayoutFactory.DESCRIPTION_ID);
-        TextView cta = (TextView) adLayout.findViewById(VideoLayoutFactory.CTA_ID);
-        ImageView close = (ImageView) adLayout.findViewById(VideoLayoutFactory.CLOSE_ID);
+        ImageView layer = adLayout.findViewById(VideoLayoutFactory.LAYER_ID);
+        ImageView companion = adLayout.findViewById(VideoLayoutFactory.COMPANION_ID);
+        TextView res = adLayout.findViewById(VideoLayoutFactory.TITLE_ID);
+        ImageView pic = adLayout.findViewById(VideoLayoutFactory.LINK_ICON_ID);
+        TextView des = adLayout.findViewById(VideoLayoutFactory.DESCRIPTION_ID);
+        TextView cta = adLayout.findViewById(VideoLayoutFactory.CTA_ID);
+        ImageView close = adLayout.findViewById(VideoLayoutFactory.CLOSE_ID);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,8 +228,7 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
             }
             List<AdMaterial> tobeUpd = buildPlaybackList();
             AdCacheManager.getInstance(this).onPlayComplete(tobeUpd);
-            AdCacheManager am = AdCacheManager.getInstance(this);
-            am.updateStatus(2, tobeUpd);
+            AdCacheManager.getInstance(this).updateStatus(2, tobeUpd);
             // Starts a new load for the same slot, with load type COMPLETE.
             CTServiceInternal.initRewardedVideo(this, adsVO.getSlotId(), VideoLoadType.COMPLETE);
 
@@ -294,8 +293,7 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         listener.videoPlayBegin();
-        AdCacheManager am = AdCacheManager.getInstance(ContextHolder.getGlobalAppContext());
-        am.onPlayStart(buildPlaybackList());
+        AdCacheManager.getInstance(ContextHolder.getGlobalAppContext()).onPlayStart(buildPlaybackList());
         // Clears the manager's last video and image entries once playback has begun.
         VideoAdManager.lastVideoVO = null;
         VideoAdManager.lastImgVO = null;

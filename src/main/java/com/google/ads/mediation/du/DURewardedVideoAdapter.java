@@ -57,8 +57,7 @@ public class DURewardedVideoAdapter implements MediationRewardedVideoAdAdapter {
             DuAdNetwork.init(context.getApplicationContext(), configJson);
             DuVideoAdSDK.init(context.getApplicationContext(), configJson);
         } catch (Exception e) {
-            String log = "Parameters are invalid.";
-            Log.w(TAG, log);
+            Log.w(TAG, "Parameters are invalid.");
             mAdmobListener.onInitializationFailed(DURewardedVideoAdapter.this, 1);
             e.printStackTrace();
             return;
@@ -66,8 +65,7 @@ public class DURewardedVideoAdapter implements MediationRewardedVideoAdAdapter {
         // An Activity is required because showVideo passes mContext to playAd. A non-Activity
         // context fails here even though both SDK inits have already run.
         if (!(context instanceof Activity)) {
-            String log = "Context must be of type Activity.";
-            Log.w(TAG, log);
+            Log.w(TAG, "Context must be of type Activity.");
             mAdmobListener.onInitializationFailed(DURewardedVideoAdapter.this, 1);
         } else {
             mContext = context;
