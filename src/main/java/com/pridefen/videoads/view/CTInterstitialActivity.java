@@ -84,7 +84,7 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
         adLayout = VideoLayoutFactory.createLayout((AdsVO) video.getHolder().getAdsVO(), landscape, hasCompanion);
         ImageView layer = adLayout.findViewById(VideoLayoutFactory.LAYER_ID);
         ImageView companion = adLayout.findViewById(VideoLayoutFactory.COMPANION_ID);
-        TextView res = adLayout.findViewById(VideoLayoutFactory.TITLE_ID);
+        TextView title = adLayout.findViewById(VideoLayoutFactory.TITLE_ID);
         ImageView pic = adLayout.findViewById(VideoLayoutFactory.LINK_ICON_ID);
         TextView des = adLayout.findViewById(VideoLayoutFactory.DESCRIPTION_ID);
         TextView cta = adLayout.findViewById(VideoLayoutFactory.CTA_ID);
@@ -105,8 +105,8 @@ public class CTInterstitialActivity extends Activity implements MediaPlayer.OnPr
             layer.setOnClickListener(clickListener);
         }
         // ad title
-        if (res != null) {
-            res.setText(adsVO.getAdInfo().getTitle());
+        if (title != null) {
+            title.setText(adsVO.getAdInfo().getTitle());
         }
         // ad description
         if (des != null && des.getVisibility() != View.GONE) {
